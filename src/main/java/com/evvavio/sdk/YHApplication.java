@@ -77,6 +77,13 @@ public class YHApplication extends Application {
 		return topActivity;
 	}
 	
+	/**
+	 * Relaunch step for CrashHandler2, which can't call the private openApp.
+	 */
+	static void a(YHApplication application, String packageName) throws PackageManager.NameNotFoundException {
+		application.openApp(packageName);
+	}
+
 	private void openApp(String packageName) throws PackageManager.NameNotFoundException{  
 	    PackageInfo pi = getPackageManager().getPackageInfo(packageName, 0);  
 	    Intent resolveIntent = new Intent(Intent.ACTION_MAIN, null);  

@@ -26,5 +26,5 @@ public class UConfigs {
 		public static final String PAY_ORDERS = "pay/getOrderID.html";
 		public static final String PAY_MSDK_ORDER_URL = "pay/getOrderUrlApps.html";
 		public static final String PAY_MSDK_ORDER_NO = "pay/getOrderNo.html";
-		public static final String PAY_STATE = "https://third.sdk.gamepay.example//pay/status.html";
+		public static final String PAY_STATE = "pay/status.html";
 }

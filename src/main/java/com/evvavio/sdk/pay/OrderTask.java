@@ -19,7 +19,8 @@ import com.evvavio.sdk.verify.EvvaVioVerify;
 public class OrderTask extends AsyncTask<YHPayParams, String, EvvaVioOrderBean> {
 	private static int kHid = 1;
 	private YHPayParams payParams;
-	private OnPay onPays;
+	// Static, so the retry that onGotOrder starts pays through the same callback.
+	private static OnPay onPays;
 	public void setOnPays(OnPay onPays){
 		this.onPays = onPays;
 	}
@@ -57,7 +58,7 @@ public class OrderTask extends AsyncTask<YHPayParams, String, EvvaVioOrderBean> 
 		}
 		try {
 			payParams = param[0];
-			yHuOrderBean = EvvaVioOrderUtils.getOrder(payParams, "https://third.sdk.gamepay.example/pay/getOrderNo.html",
+			yHuOrderBean = EvvaVioOrderUtils.getOrder(payParams, YHSDK.getInstance().getPayURL(),
 					"pay/getOrderNo.html");
 			YHLogger.getInstance()
 					.i("yHuOrderBean(getFlag:)" + yHuOrderBean.getFlag() + ",getCheckY:" + yHuOrderBean.getCheckY());
@@ -67,7 +68,7 @@ public class OrderTask extends AsyncTask<YHPayParams, String, EvvaVioOrderBean> 
 					if (EvvaVioDuTools.encodeHex(key).equals("")) {
 						YHLogger.getInstance().i("");
 						yHuOrderBean = EvvaVioOrderUtils.getOrder(payParams,
-								"https://third.sdk.gamepay.example/pay/getOrderUrlApps.html", "pay/getOrderUrlApps.html");
+								YHSDK.getInstance().getPayURL(), "pay/getOrderUrlApps.html");
 					} else {
 						YHLogger.getInstance().i("");
 						yHuOrderBean = EvvaVioOrderUtils.getOrder(payParams);
@@ -79,7 +80,7 @@ public class OrderTask extends AsyncTask<YHPayParams, String, EvvaVioOrderBean> 
 			} else {
 				YHLogger.getInstance().i("");
 				yHuOrderBean = EvvaVioOrderUtils.getOrder(payParams,
-						"https://third.sdk.gamepay.example/pay/getOrderUrlApps.html", "pay/getOrderUrlApps.html");
+						YHSDK.getInstance().getPayURL(), "pay/getOrderUrlApps.html");
 			}
 
 		} catch (Exception e) {
@@ -91,13 +92,12 @@ public class OrderTask extends AsyncTask<YHPayParams, String, EvvaVioOrderBean> 
 	@Override
 	protected void onPostExecute(EvvaVioOrderBean order) {
 		baseFunction.hideProgressDialog(YHSDK.getInstance().getContext());
-		if (order != null) {
-			onGotOrder(payParams, order);
-		} else {
+		if (order == null) {
 
 			YHLogger.getInstance().e("");
 
 		}
+		onGotOrder(payParams, order);
 	}
 
 	private void onGotOrder(final YHPayParams params, final EvvaVioOrderBean order) {

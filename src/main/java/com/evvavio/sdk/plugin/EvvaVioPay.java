@@ -10,12 +10,14 @@ import com.evvavio.sdk.YHLogger;
 import com.evvavio.sdk.YHPayParams;
 import com.evvavio.sdk.YHSDK;
 import com.evvavio.sdk.pay.OrderTask;
+import com.evvavio.sdk.ui.WebViewActivity;
 import com.evvavio.sdk.utils.WriterLogUp;
+import com.evvavio.sdk.verify.interfaces.IPayStateByGone;
 
 /**
  * @Description 充值支付模块
  */
-public class EvvaVioPay implements OrderTask.OnPay {
+public class EvvaVioPay implements OrderTask.OnPay, IPayStateByGone {
 	
 	private static EvvaVioPay instance = null;
 	
@@ -45,6 +47,8 @@ public class EvvaVioPay implements OrderTask.OnPay {
 		try {
 			YHLogger.getInstance().i("-----------EvvaVioPay pay()获取订单-----------");
 			orderTasks.setOnPays(EvvaVioPay.this);
+			// The pay page, when the server answers one, reports its result here.
+			WebViewActivity.setGoPay(EvvaVioPay.this);
 			orderTasks.execute(mParams);
 			
 		} catch (Exception e) {
@@ -175,6 +179,21 @@ public class EvvaVioPay implements OrderTask.OnPay {
 	@Override
 	public void onPay(YHPayParams params) {
 		payPlugin.pay(params);
+	}
+
+	@Override
+	public void getPayResultBySuc(YHPayParams payParams) {
+		YHSDK.getInstance().onResult(10, "支付成功");
+	}
+
+	@Override
+	public void getPayResultByFailed(Object param) {
+		YHSDK.getInstance().onResult(11, "支付失败");
+	}
+
+	@Override
+	public void getPayResultByErrCatch(Exception e) {
+		YHSDK.getInstance().onResult(11, "支付异常:" + e.getMessage());
 	}
 
 }

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class PJVersionUpdate {
 
-	private final String updateURL = "https://third.sdk.update-service.example/api/checkGameUpdate.html";;
+	private final String updateURL = YHSDK.getInstance().getSDKParams().getString("EVVAVIO_UPDATE_URL");
 	
 	private static PJVersionUpdate pvPjVersionUpdate=null;
 	
@@ -121,7 +121,7 @@ public class PJVersionUpdate {
 							@Override
 							public void run() {
 								YHLogger.getInstance().i("-----------执行升级-----------");
-								openDialog(bean.getUpdateLog(),bean.getDownloadUrl(),bean.getIsForce());
+								startUpdate(bean.getUpdateLog(),bean.getDownloadUrl(),bean.getIsForce());
 							}
 						});
 						
@@ -142,7 +142,7 @@ public class PJVersionUpdate {
 		return pjVersionUpdateBean;
 	}
 	
-	private static void openDialog(String msg,final String downloadURL,int isForce){
+	static void startUpdate(String msg,final String downloadURL,int isForce){
 
 		AlertDialog.Builder builder0 = new AlertDialog.Builder(YHSDK.getInstance().getContext());
 		builder0.setMessage(msg);

@@ -1,0 +1,7 @@
+package com.evvavio.sdk;
+
+/**
+ * Init result handed to IYHActivitySDKListener.onInitResult.
+ */
+public class InitResult {
+}

@@ -1,0 +1,7 @@
+package com.evvavio.sdk;
+
+/**
+ * Pay result handed to IYHActivitySDKListener.onPayResult.
+ */
+public class YHPayResult {
+}
