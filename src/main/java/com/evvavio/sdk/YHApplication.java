@@ -198,7 +198,7 @@ public class YHApplication extends Application {
         
         {
     		// Set before the SDK init so crashes during init are also caught; CrashHandler.init
-    		// runs afterwards and may replace this handler.
+    		// runs afterwards and hands each crash on to this handler.
     		Thread.setDefaultUncaughtExceptionHandler(handler);
         }
         
