@@ -73,6 +73,7 @@ public class GameFlowTest extends SdkTestSupport {
 		server.forceUpdate = 1;
 		PJVersionUpdateBean bean = PJVersionUpdate.getInstance().updates();
 		assertEquals(1, bean.getIsForce());
+		assertEquals("1.0.1", bean.getGameVersion());
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals("强制更新", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 		server.stop();

@@ -109,8 +109,8 @@ public class PJVersionUpdate {
 										jsonData.getString("downloadUrl"),
 										jsonData.getInt("isForce"),
 										jsonData.getString("updateLog"),
-										jsonData.getString("gameVersion"),
-										jsonData.getString("sdkVersion"));
+										jsonData.getString("sdkVersion"),
+										jsonData.getString("gameVersion"));
 					
 					if(pjVersionUpdateBean.getIsUpdate() == 1){
 						
