@@ -35,8 +35,6 @@ import java.io.InputStream;
 import java.net.URI;
 import java.net.URL;
 import java.util.Scanner;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -126,16 +124,15 @@ public class ExampleGame {
 		CSMasterSDK.getInstance().doPayBySDK(game, payInfo, payCallBack);
 		settle();
 
-		print("pay on the server's pay page:");
+		print("pay on the SDK server's pay page:");
 		server.webPay = true;
 		CSMasterSDK.getInstance().doPayBySDK(game, payInfo, payCallBack);
 		settle();
 		Intent payPage = shadowOf(game).getNextStartedActivity();
 		print("pay page opens " + payPage.getStringExtra("urlMSDK"));
 		WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, payPage).setup().get();
-		Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(fetch(payPage.getStringExtra("urlMSDK")));
-		link.find();
-		print("the player pays on the page: " + fetch(link.group(1)));
+		print("the page shows: " + fetch(payPage.getStringExtra("urlMSDK")));
+		print("the player goes back to the game (no payment provider is here, so the order stays unpaid)");
 		web.findViewById(38).performClick();
 		settle();
 

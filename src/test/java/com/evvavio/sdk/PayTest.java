@@ -14,8 +14,6 @@ import com.evvavio.sdk.plugin.EvvaVioPay;
 import com.evvavio.sdk.ui.WebViewActivity;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -69,8 +67,7 @@ public class PayTest extends SdkTestSupport {
 		assertEquals(WebViewActivity.OPEN_TYPE_MSDK, page.getIntExtra("type", 0));
 		WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
 		String url = page.getStringExtra("urlMSDK");
-		fetch(url.replace("page.html", "confirm.html"));
-		assertTrue(server.isPaid(url.substring(url.lastIndexOf('=') + 1)));
+		server.markPaid(url.substring(url.lastIndexOf('=') + 1));
 		web.findViewById(38).performClick();
 		assertTrue(awaitEvent("pay ").startsWith("pay ok"));
 		assertTrue(web.isFinishing());
@@ -113,10 +110,5 @@ public class PayTest extends SdkTestSupport {
 		final Intent[] started = new Intent[1];
 		await(() -> (started[0] = shadowOf(game).getNextStartedActivity()) != null);
 		return started[0];
-	}
-
-	private static void fetch(String url) throws Exception {
-		InputStream in = new URL(url).openStream();
-		in.close();
 	}
 }
