@@ -67,10 +67,9 @@ public class GameFlowTest extends SdkTestSupport {
 
 	@Test
 	public void versionCheckAnswers() throws Exception {
-		server.latestGameVersion = "1.0";
+		server.forceUpdate = 1;
 		assertEquals(0, PJVersionUpdate.getInstance().updates().getIsUpdate());
 		server.latestGameVersion = "1.0.1";
-		server.forceUpdate = 1;
 		PJVersionUpdateBean bean = PJVersionUpdate.getInstance().updates();
 		assertEquals(1, bean.getIsForce());
 		assertEquals("1.0.1", bean.getGameVersion());
