@@ -75,6 +75,7 @@ public class GameFlowTest extends SdkTestSupport {
 		assertEquals("1.0.1", bean.getGameVersion());
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals("强制更新", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		awaitRequests();
 		server.stop();
 		assertEquals(0, PJVersionUpdate.getInstance().updates().getState());
 	}

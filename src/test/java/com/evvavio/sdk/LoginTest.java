@@ -43,6 +43,7 @@ public class LoginTest extends SdkTestSupport {
 		login();
 		assertEquals("login failed -100103", events.get(0));
 		events.clear();
+		awaitRequests();
 		server.stop();
 		login();
 		assertEquals("login failed -100103", events.get(0));

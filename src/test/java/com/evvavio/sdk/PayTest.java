@@ -82,6 +82,7 @@ public class PayTest extends SdkTestSupport {
 		web.get().findViewById(38).performClick();
 		assertEquals("pay failed -100201", awaitEvent("pay "));
 		events.clear();
+		awaitRequests();
 		server.stop();
 		web.destroy();
 		assertEquals("pay failed -100201", awaitEvent("pay "));
@@ -100,6 +101,7 @@ public class PayTest extends SdkTestSupport {
 	public void anOrderThatCannotBeHadIsAskedForOnceMoreThenGivenUp() throws Exception {
 		login();
 		ReflectionHelpers.setStaticField(OrderTask.class, "kHid", 1);
+		awaitRequests();
 		server.stop();
 		pay();
 		await(() -> "无法调用支付界面，请联系技术人员".equals(ShadowToast.getTextOfLatestToast()));

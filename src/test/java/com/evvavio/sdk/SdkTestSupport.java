@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -23,6 +24,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,10 +54,12 @@ public abstract class SdkTestSupport {
 		host.initGameActivity(game);
 		ReflectionHelpers.setField(host, "startTime", 0L);
 		host.setFloatViewSwitchAccountListener(game, callback("switch"));
+		awaitRequests();
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
+		awaitRequests();
 		server.stop();
 		MiCommplatform.setPayCode(-18003);
 		MiCommplatform.setLoginCode(0);
@@ -135,6 +140,18 @@ public abstract class SdkTestSupport {
 				events.add("cancelQuit");
 			}
 		});
+	}
+
+	/**
+	 * Waits until AsyncTask's queue, where the SDK's requests run, is empty: the server stand-in may
+	 * leave a request unanswered if it is stopped while that request is in flight.
+	 */
+	protected static void awaitRequests() throws Exception {
+		CountDownLatch idle = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(idle::countDown);
+		if (!idle.await(10, TimeUnit.SECONDS)) {
+			fail("an SDK request is still in flight");
+		}
 	}
 
 	/** Runs the main looper until an event starts with the prefix; returns that event. */
