@@ -14,14 +14,12 @@ import java.util.Objects;
 
 /**
  * Full-screen, non-cancelable dialog whose root layout shows a bitmap passed to createDialog as
- * its background. The bitmap and the last created dialog are held in static fields, so each call
- * replaces them for every instance.
+ * its background. Each dialog keeps its own bitmap.
  */
 public class CustomDialog extends Dialog{
     private static Context mContext;
-    private static CustomDialog customDialog;
     private LinearLayout ll_dialog;
-    private static Bitmap bitmap;
+    private Bitmap bitmap;
 
     public CustomDialog(Context context) {
         super(context);
@@ -33,21 +31,20 @@ public class CustomDialog extends Dialog{
 
 
     public static CustomDialog createDialog(Context context,Bitmap bitmap) {
-        customDialog = new CustomDialog(context, R.style.CustomProgressDialog);
+        CustomDialog customDialog = new CustomDialog(context, R.style.CustomProgressDialog);
         customDialog.setCanceledOnTouchOutside(false);
         customDialog.setContentView(R.layout.sujie_dialog);
         customDialog.setCancelable(false);
         Objects.requireNonNull(customDialog.getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // Stored statically and only read later in onWindowFocusChanged, so the background follows
-        // the most recent createDialog call, not this dialog's own.
-        CustomDialog.bitmap = bitmap;
+        // Only read later in onWindowFocusChanged.
+        customDialog.bitmap = bitmap;
         return customDialog;
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        // Skips setup when createDialog was never called, since the static bitmap is then unset.
-        if (customDialog == null) {
+        // Skips setup when createDialog was never called, since the bitmap is then unset.
+        if (bitmap == null) {
             return;
         }
         // Runs on every focus change, so the background drawable is rebuilt each time the window
