@@ -136,7 +136,17 @@ public class ExampleGame {
 		web.findViewById(38).performClick();
 		settle();
 
-		CSMasterSDK.getInstance().logout(game, null);
+		CSMasterSDK.getInstance().logout(game, new CSMasterCallBack<String>() {
+			@Override
+			public void onSuccess(String result) {
+				print("logout: " + result);
+			}
+
+			@Override
+			public void onFailed(CSMasterErrorInfo errorInfo) {
+				print("logout failed: " + errorInfo);
+			}
+		});
 		settle();
 
 		new GameExitDialog(game);

@@ -25,6 +25,8 @@ import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 
 import java.util.List;
 
+import org.json.JSONObject;
+
 /**
  * Adapter between the host SDK and the Xiaomi game center; all state is held in static or
  * singleton fields, so one app process has one login session.
@@ -213,21 +215,21 @@ public class XiaomiSDK {
  
 				@Override
 				public void finishLoginProcess(int code, MiAccountInfo account) {
-					// Code 0 is success; -18006 means an operation is already running; -102 and
-					// -12 end without any result callback, so the caller gets no notice.
+					// Code 0 is success; -18006 means an operation is already running; -102, -12
+					// and any other code are a failed login.
 					switch (code) {
 					case 0:
 						accountInfo = account;
 						session = account.getSessionId();
 						String nikename = account.getNikename();
 						uid = account.getUid();
-						// The JSON is built by string concatenation; a quote in the nickname would
-						// make it invalid.
+						// The JSON is built by string concatenation; the nickname is quoted, since it
+						// may hold quotes or backslashes.
 						YHSDK.getInstance()
 								.onLoginResult(
 										"{" + "\"sessionid\":\"" + session
-												+ "\",\"nikename\":\""
-												+ nikename + "\",\"uid\":\""
+												+ "\",\"nikename\":"
+												+ JSONObject.quote(nikename) + ",\"uid\":\""
 												+ uid + "\"" + "}");
 						YHSDK.getInstance().onResult(4,
 								"登录成功");
@@ -249,7 +251,6 @@ public class XiaomiSDK {
 						break;
 					case -102:
 					case -12:
-						break;
 					default:
 						YHSDK.getInstance().onResult(5,
 								"login fail");

@@ -61,9 +61,8 @@ public class YHApplication extends Application {
 		// getRunningTasks is limited on newer Android versions and may return only this app's
 		// tasks.
 		List<ActivityManager.RunningTaskInfo> runningTaskInfos = manager.getRunningTasks(1);
-		if (runningTaskInfos != null) {
-			// A non-null but empty list would throw here, inside the crash handler.
-			ActivityManager.RunningTaskInfo runningTaskInfo = manager.getRunningTasks(1).get(0);
+		if (runningTaskInfos != null && !runningTaskInfos.isEmpty()) {
+			ActivityManager.RunningTaskInfo runningTaskInfo = runningTaskInfos.get(0);
 			ComponentName f = runningTaskInfo.topActivity;
 			
 			String shortClassName = f.getShortClassName();
@@ -91,9 +90,8 @@ public class YHApplication extends Application {
 	    resolveIntent.setPackage(pi.packageName);  
 	    PackageManager pm = getPackageManager();  
 	    List<ResolveInfo> apps = pm.queryIntentActivities(resolveIntent, 0);  
-	    // iterator().next() throws on an empty list, so the null check below never catches a
-	    // missing launcher activity.
-	    ResolveInfo ri = apps.iterator().next();  
+	    // null when the package has no launcher activity
+	    ResolveInfo ri = apps.isEmpty() ? null : apps.iterator().next();  
 	    if(ri != null ){  
 	        String pkg = ri.activityInfo.packageName;
 	        String cls = ri.activityInfo.name;  
@@ -161,12 +159,12 @@ public class YHApplication extends Application {
 	private static final String LOG_DIR = Environment.getExternalStorageDirectory().getAbsolutePath() + "/immqy/log/";
 	/**
 	 * The file name is fixed once at class load, so every crash until restart goes to the same
-	 * file; the colons in the time are part of the name.
+	 * file; the time has no colons, which external storage does not allow in names.
 	 */
 	private static final String LOG_NAME = getCurrentDateString() + "_immy.txt";
 	private static String getCurrentDateString() 
 	{
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss", Locale.getDefault());
 		Date nowDate = new Date();
 		String strNowDate = sdf.format(nowDate);
 		return strNowDate;

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.evvavio.sdk.application.YHApplicationCast;
+import com.evvavio.sdk.application.multi.DuMultiDex;
 import com.evvavio.sdk.plugin.EvvaVioAnalytics;
 import com.evvavio.sdk.utils.encrypt.JavaEncryptAppUtils;
 import com.lib.csmaster.sdk.CSMasterApplication;
@@ -53,6 +54,16 @@ public class AppStartTest extends SdkTestSupport {
 		ReflectionHelpers.callInstanceMethod(app, "attachBaseContext", ClassParameter.from(Context.class, base));
 		assertSame(app, YHSDK.getInstance().getApplication());
 		assertEquals("8f1c2e7a94b34d6e", YHSDK.getInstance().getAppKey());
+	}
+
+	@Test
+	public void aMultiDexAppStartsTheChannelOnce() {
+		listenToSDK();
+		DuMultiDex app = new DuMultiDex();
+		ReflectionHelpers.callInstanceMethod(app, "attachBaseContext",
+				ClassParameter.from(Context.class, RuntimeEnvironment.getApplication().getBaseContext()));
+		app.onCreate();
+		assertEquals(Arrays.asList("1 init success"), events);
 	}
 
 	@Test

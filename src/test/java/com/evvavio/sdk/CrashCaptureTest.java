@@ -1,6 +1,7 @@
 package com.evvavio.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,7 @@ public class CrashCaptureTest {
 			server.stop();
 		}
 		File[] logs = new File(Environment.getExternalStorageDirectory(), "immqy/log").listFiles();
+		assertFalse(logs[0].getName().contains(":"));
 		assertTrue(new String(Files.readAllBytes(logs[0].toPath()), "UTF-8").contains("IllegalStateException: boom"));
 		assertTrue(server.reports("/reportLog").get(0).contains("boom"));
 		assertEquals(SplashActivity.class.getName(),

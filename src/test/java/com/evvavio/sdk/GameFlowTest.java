@@ -1,6 +1,7 @@
 package com.evvavio.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,12 @@ public class GameFlowTest extends SdkTestSupport {
 		assertTrue(playTime.find());
 		int seconds = Integer.parseInt(playTime.group(1));
 		assertTrue("play time " + seconds, seconds == 2 || seconds == 3);
+
+		host.submitUserInfo(game, CSMasterGameAction.LOGIN, role);
+		host.submitUserInfo(game, CSMasterGameAction.ROLE_LOGOUT, role);
+		await(() -> server.reports("/reportDuration").size() == 2);
+		String secondSession = server.reports("/reportDuration").get(1);
+		assertTrue(secondSession, secondSession.matches(".*time=[01],.*"));
 	}
 
 	@Test
@@ -63,6 +70,9 @@ public class GameFlowTest extends SdkTestSupport {
 		ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("升级提示", dialog.getTitle());
 		assertEquals(server.updateLog, dialog.getMessage());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		settle();
+		assertFalse(game.isFinishing());
 	}
 
 	@Test

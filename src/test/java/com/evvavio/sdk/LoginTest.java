@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
@@ -11,9 +12,12 @@ import android.net.ConnectivityManager;
 import com.cs.master.entity.user.CSMasterGotUserInfo;
 import com.evvavio.sdk.plugin.EvvaVioUser;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
+import com.xiaomi.gamecenter.sdk.OnLoginProcessListener;
+import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 
 import java.util.Arrays;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -31,9 +35,13 @@ public class LoginTest extends SdkTestSupport {
 	public void logoutSwitchesTheAccountAndLogsInAgain() throws Exception {
 		login();
 		events.clear();
-		host.logout(game, null);
-		assertEquals("switch failed -1000103", events.get(0));
+		host.logout(game, this.<String>callback("logout"));
+		assertEquals(Arrays.asList("switch failed -1000103", "logout ok 登出成功"), events.subList(0, 2));
 		assertTrue(awaitEvent("login ").startsWith("login ok"));
+		events.clear();
+		ReflectionHelpers.setField(host, "switchCallBack", null);
+		host.logout(game, this.<String>callback("logout"));
+		assertEquals("logout ok 登出成功", events.get(0));
 	}
 
 	@Test
@@ -62,8 +70,20 @@ public class LoginTest extends SdkTestSupport {
 		EvvaVioUser.getInstance().login();
 		EvvaVioUser.getInstance().switchLogin();
 		settle();
-		assertEquals(Arrays.asList("5 正在执行，不要重复操作", "5 login fail", "0 The network now is unavailable",
+		assertEquals(Arrays.asList("5 正在执行，不要重复操作", "5 login fail", "5 login fail", "0 The network now is unavailable",
 				"0 WARNING:The network now is unavailable"), events);
+	}
+
+	@Test
+	public void theLoginResultIsJsonWhateverTheNickname() throws Exception {
+		listenToSDK();
+		ReflectionHelpers.setStaticField(MiCommplatform.class, "instance", new MiCommplatform() {
+			public void miLogin(Activity activity, OnLoginProcessListener listener) {
+				listener.finishLoginProcess(0, new MiAccountInfo("42", "s42", "小\"米\\"));
+			}
+		});
+		EvvaVioUser.getInstance().login();
+		assertEquals("小\"米\\", new JSONObject(loginResult).getString("nikename"));
 	}
 
 	@Test

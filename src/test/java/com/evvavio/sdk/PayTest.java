@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.evvavio.sdk.bean.UConfigs;
 import com.evvavio.sdk.pay.OrderTask;
@@ -79,6 +80,8 @@ public class PayTest extends SdkTestSupport {
 		server.webPay = true;
 		pay();
 		ActivityController<WebViewActivity> web = Robolectric.buildActivity(WebViewActivity.class, awaitStartedPage()).setup();
+		web.get().onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(web.get().isFinishing() || YHLogger.DEBUG_MODES);
 		web.get().findViewById(38).performClick();
 		assertEquals("pay failed -100201", awaitEvent("pay "));
 		events.clear();

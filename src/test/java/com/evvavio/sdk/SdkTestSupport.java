@@ -43,6 +43,7 @@ public abstract class SdkTestSupport {
 	protected SDKServer server;
 	protected Activity game;
 	protected final List<String> events = Collections.synchronizedList(new ArrayList<String>());
+	protected String loginResult;
 	protected final CSMasterSDK host = CSMasterSDK.getInstance();
 	protected final CSMasterPlatformSubUserInfo role = new CSMasterPlatformSubUserInfo("7", "七区", "r7", "剑客", "12",
 			"300", "2");
@@ -103,6 +104,7 @@ public abstract class SdkTestSupport {
 			}
 
 			public void onLoginResult(String result) {
+				loginResult = result;
 				events.add("loginResult");
 			}
 

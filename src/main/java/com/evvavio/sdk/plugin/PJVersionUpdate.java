@@ -142,7 +142,7 @@ public class PJVersionUpdate {
 		return pjVersionUpdateBean;
 	}
 	
-	static void startUpdate(String msg,final String downloadURL,int isForce){
+	static void startUpdate(final String msg,final String downloadURL,final int isForce){
 
 		AlertDialog.Builder builder0 = new AlertDialog.Builder(YHSDK.getInstance().getContext());
 		builder0.setMessage(msg);
@@ -150,6 +150,7 @@ public class PJVersionUpdate {
 		if(isForce == 1){//强制更新
 			
 			builder0.setTitle("强制更新");
+			builder0.setCancelable(false);
 			
 			builder0.setNegativeButton("退出",
 					new DialogInterface.OnClickListener() {
@@ -168,9 +169,6 @@ public class PJVersionUpdate {
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
-							YHSDK.getInstance().getContext().finish();
-							System.exit(0);
-							
 						}
 					});
 
@@ -186,6 +184,9 @@ public class PJVersionUpdate {
 						final Uri uri = Uri.parse(downloadURL);
 						final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 						YHSDK.getInstance().getContext().startActivity(intent);
+						if (isForce == 1) {// 强制更新：返回游戏时仍需更新
+							startUpdate(msg, downloadURL, isForce);
+						}
 					}
 
 				});

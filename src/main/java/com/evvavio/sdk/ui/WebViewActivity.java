@@ -171,7 +171,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
 						Map<String, String> extraHeaders = new HashMap<String, String>();
 						extraHeaders.put("Referer", "https://sdk.example");
 						view.loadUrl(url,extraHeaders);
-						return super.shouldOverrideUrlLoading(view, url);
+						return true;
 						
 					}
 				} catch (Exception e) {
@@ -290,7 +290,9 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		YHLogger.DEBUG_MODES=true;
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		if (keyCode == KeyEvent.KEYCODE_BACK && pWebView.canGoBack()) {
 			pWebView.goBack();
 		}else{

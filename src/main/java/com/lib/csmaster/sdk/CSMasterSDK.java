@@ -302,19 +302,31 @@ public class CSMasterSDK extends CSMasterBaseSDK {
 
         @Override
         public void onSwitchAccount() {
-            // Account switch and logout are all reported as a failure on switchCallBack, so
-            // setFloatViewSwitchAccountListener must have been called before any of these events.
-            switchCallBack.onFailed(new CSMasterErrorInfo(-1000103, "用户失效"));
+            // Account switch and logout are all reported as a failure on switchCallBack, when the
+            // game has set it; the game's logout (a switchLogin) and a logout end its logout call.
+            if (switchCallBack != null) {
+                switchCallBack.onFailed(new CSMasterErrorInfo(-1000103, "用户失效"));
+            }
+            if (logoutCallback != null) {
+                logoutCallback.onSuccess("登出成功");
+            }
         }
 
         @Override
         public void onLogout() {
-            switchCallBack.onFailed(new CSMasterErrorInfo(-1000103, "用户失效"));
+            if (switchCallBack != null) {
+                switchCallBack.onFailed(new CSMasterErrorInfo(-1000103, "用户失效"));
+            }
+            if (logoutCallback != null) {
+                logoutCallback.onSuccess("登出成功");
+            }
         }
 
         @Override
         public void onSwitchAccount(String uid) {
-            switchCallBack.onFailed(new CSMasterErrorInfo(-1000103, "用户失效"));
+            if (switchCallBack != null) {
+                switchCallBack.onFailed(new CSMasterErrorInfo(-1000103, "用户失效"));
+            }
         }
 
         @Override

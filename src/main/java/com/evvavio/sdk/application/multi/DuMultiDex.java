@@ -3,12 +3,11 @@ package com.evvavio.sdk.application.multi;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import com.evvavio.sdk.YHSDK;
 import com.evvavio.sdk.application.YHApplicationCast;
 import com.evvavio.sdk.utils.encrypt.JavaEncryptAppUtils;
 
 /**
- * Same behaviour as YHApplicationCast, with its lifecycle overrides repeated here.
+ * Same behaviour as YHApplicationCast; its lifecycle overrides hand each event to the parent once.
  */
 public class DuMultiDex extends YHApplicationCast {
 
@@ -21,26 +20,19 @@ public class DuMultiDex extends YHApplicationCast {
 
     @Override
     public void onCreate() {
-        // super.onCreate already registers the listener and calls SDKAppCreate once. These lines
-        // make both happen a second time.
+        // super.onCreate registers the listener and calls SDKAppCreate.
         super.onCreate();
-        YHSDK.getInstance().setYHApplicationListener(this);
-        YHSDK.getInstance().SDKAppCreate(this);
     }
 
     @Override
     protected void attachBaseContext(Context base) {
-        // Together with the call in super, this sends the base context to the SDK twice before
-        // attaching it.
-        YHSDK.getInstance().SDKAppAttachBaseContext(this,base);
+        // super sends the base context to the SDK before attaching it.
         super.attachBaseContext(base);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        // As with create, the SDK gets the configuration change twice, once here and once in
-        // super.
-        YHSDK.getInstance().SDKAppConfigurationChangedSDK(this,newConfig);
+        // As with create, super hands the configuration change to the SDK.
         super.onConfigurationChanged(newConfig);
     }
 

@@ -91,7 +91,7 @@ public class RecordGameTime {
 	public static int getDiffTimeForQJ(){
 		int diff_value = 0;
 		
-		// getI falls back to "NULL" or "", never null, so this branch is skipped and the result is
+		// getI falls back to "NULL", never null, so this branch is skipped and the result is
 		// always 0.
 		if(getSaveTimeByCount() == null){
 			//无心跳则计算开启关闭时间
@@ -110,10 +110,12 @@ public class RecordGameTime {
 	private static boolean isLogined = false;
 	
 	/**
-	 * One shared task instance: once cancelled it can't be scheduled again, so openByTime after
-	 * goEnds throws IllegalStateException.
+	 * The running session's task: a task can be scheduled only once, so openByTime cancels it and
+	 * schedules a new one.
 	 */
-	private static TimerTask timer_saveTask = new TimerTask() {
+	private static TimerTask timer_saveTask = new SaveTask();
+
+	private static class SaveTask extends TimerTask {
 		@Override
 		public void run() {
 			if(isLogined){
@@ -123,11 +125,13 @@ public class RecordGameTime {
 				applySaveTimeByCount(count);
 			}
 		}
-	};
+	}
 	
 	public static void openByTime(){
 		YHLogger.getInstance().i("----------openByTime---------");
 		isLogined = true;
+		timer_saveTask.cancel();
+		timer_saveTask = new SaveTask();
 		//1秒延迟,1秒频率
 		timer.scheduleAtFixedRate(timer_saveTask, 1000, setting_time);
 		applySaveTimeByNow();

@@ -26,10 +26,11 @@ public class SpresInfoSupport {
 		if (INSTANCE == null) {
 			synchronized (SpresInfoSupport.class) {
 				if (INSTANCE == null) {
-					INSTANCE = new SpresInfoSupport();
 					// If the context is still null here, the preferences stay unset and are not
-					// retried, so every later save returns false and every get returns "".
+					// retried, so every later save returns false and every get returns its default.
+					// They are set before INSTANCE, so no other thread sees it without them.
 					initial();
+					INSTANCE = new SpresInfoSupport();
 				}
 			}
 		}
@@ -72,9 +73,7 @@ public class SpresInfoSupport {
 	}
 	//取值
 	public Object getI(String keyI,String defaultV){
-		// Without preferences this returns "" rather than defaultV, so callers comparing to "NULL"
-		// treat it as a value.
-		return _mShPreferences != null?_mShPreferences.getString(keyI, defaultV):"";
+		return _mShPreferences != null?_mShPreferences.getString(keyI, defaultV):defaultV;
 	}
 	
 	public void remove(String key){

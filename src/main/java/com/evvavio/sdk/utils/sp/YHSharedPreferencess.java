@@ -177,9 +177,7 @@ public class YHSharedPreferencess {
                 mobileBytes);  
         ObjectInputStream objectInputStream = new ObjectInputStream(  
                 byteArrayInputStream);  
-        // The cast requires an ArrayList; any other List type stored earlier fails with
-        // ClassCastException.
-        List<?> result = (ArrayList<?>) objectInputStream.readObject(); 
+        List<?> result = (List<?>) objectInputStream.readObject(); 
         objectInputStream.close(); 
         return result;
     }
