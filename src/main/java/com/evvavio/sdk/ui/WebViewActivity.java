@@ -293,7 +293,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
 		if (keyCode != KeyEvent.KEYCODE_BACK) {
 			return super.onKeyDown(keyCode, event);
 		}
-		if (keyCode == KeyEvent.KEYCODE_BACK && pWebView.canGoBack()) {
+		if (pWebView.canGoBack()) {
 			pWebView.goBack();
 		}else{
 			PayOrderTast.getInstance().getIPayStateCallback(getGoPay());

@@ -302,18 +302,14 @@ public class CSMasterSDK extends CSMasterBaseSDK {
 
         @Override
         public void onSwitchAccount() {
-            // Account switch and logout are all reported as a failure on switchCallBack, when the
-            // game has set it; the game's logout (a switchLogin) and a logout end its logout call.
-            if (switchCallBack != null) {
-                switchCallBack.onFailed(new CSMasterErrorInfo(-1000103, "用户失效"));
-            }
-            if (logoutCallback != null) {
-                logoutCallback.onSuccess("登出成功");
-            }
+            // The game's logout is a switchLogin, so this ends it as a logout does.
+            onLogout();
         }
 
         @Override
         public void onLogout() {
+            // Account switch and logout are all reported as a failure on switchCallBack, when the
+            // game has set it; a logout also ends the game's logout call.
             if (switchCallBack != null) {
                 switchCallBack.onFailed(new CSMasterErrorInfo(-1000103, "用户失效"));
             }
