@@ -28,7 +28,7 @@ public class SplashActivity extends Activity {
 	/**
 	 * The animation's end, from SplashAnimationListener.
 	 */
-	static void a(SplashActivity activity) {
+	static void openGame(SplashActivity activity) {
 		Intent intent = new Intent();
 		intent.setClassName(activity, YHSDK.getInstance().getSDKParams().getString("EVVAVIO_GAME_ACTIVITY"));
 		activity.startActivity(intent);

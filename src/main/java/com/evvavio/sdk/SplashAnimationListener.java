@@ -18,7 +18,7 @@ final class SplashAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        SplashActivity.a(activity);
+        SplashActivity.openGame(activity);
     }
 
     @Override

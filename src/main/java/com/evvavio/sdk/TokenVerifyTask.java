@@ -8,7 +8,7 @@ import com.evvavio.sdk.verify.EvvaVioVerify;
 /**
  * Runs the token check off the main thread and hands the result back on it.
  */
-final class TokenVerifyTask extends AsyncTask {
+final class TokenVerifyTask extends AsyncTask<String, Void, UToken> {
     private YHSDK sdk;
 
     public TokenVerifyTask(YHSDK yhSdk) {
@@ -16,14 +16,13 @@ final class TokenVerifyTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object[] objArr) {
-        // The first element of the argument array must be a String. Other types fail this cast.
-        return EvvaVioVerify.auth(((String[]) objArr)[0]);
+    protected final UToken doInBackground(String... results) {
+        return EvvaVioVerify.auth(results[0]);
     }
 
     @Override
-    protected final void onPostExecute(Object uToken) {
+    protected final void onPostExecute(UToken uToken) {
         // Runs on the UI thread. The result may be null if auth returned null.
-        YHSDK.a(sdk, (UToken) uToken);
+        YHSDK.onTokenVerified(sdk, uToken);
     }
 }

@@ -16,7 +16,7 @@ final class VersionUpdateTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object... objArr) {
+    protected final Object doInBackground(Object... params) {
         // Nothing is returned, so there is no post-execute step.
         PJVersionUpdate.getInstance().updates();
         return null;

@@ -63,12 +63,9 @@ public class YHApplication extends Application {
 		List<ActivityManager.RunningTaskInfo> runningTaskInfos = manager.getRunningTasks(1);
 		if (runningTaskInfos != null && !runningTaskInfos.isEmpty()) {
 			ActivityManager.RunningTaskInfo runningTaskInfo = runningTaskInfos.get(0);
-			ComponentName f = runningTaskInfo.topActivity;
+			ComponentName topComponent = runningTaskInfo.topActivity;
 			
-			String shortClassName = f.getShortClassName();
-			String className = f.getClassName();
-			
-			topActivity = f.getPackageName();
+			topActivity = topComponent.getPackageName();
 		}
 		else {
 			topActivity = null;
@@ -77,9 +74,9 @@ public class YHApplication extends Application {
 	}
 	
 	/**
-	 * Relaunch step for CrashHandler2, which can't call the private openApp.
+	 * Relaunch step for RelaunchCrashHandler, which can't call the private openApp.
 	 */
-	static void a(YHApplication application, String packageName) throws PackageManager.NameNotFoundException {
+	static void relaunchApp(YHApplication application, String packageName) throws PackageManager.NameNotFoundException {
 		application.openApp(packageName);
 	}
 

@@ -195,7 +195,7 @@ public class YHSDK {
 	/**
 	 * The token check's answer, from TokenVerifyTask.
 	 */
-	static void a(YHSDK sdk, UToken token) {
+	static void onTokenVerified(YHSDK sdk, UToken token) {
 		if (sdk.listener != null) {
 			sdk.listener.onAuthResult(token);
 		}

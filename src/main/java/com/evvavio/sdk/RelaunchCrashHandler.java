@@ -5,11 +5,11 @@ import android.content.pm.PackageManager;
 /**
  * Last-resort handler for uncaught exceptions on the thread it is installed on.
  */
-final class CrashHandler2 implements Thread.UncaughtExceptionHandler {
+final class RelaunchCrashHandler implements Thread.UncaughtExceptionHandler {
     private YHApplication application;
 
-    CrashHandler2(YHApplication yHApplication) {
-        application = yHApplication;
+    RelaunchCrashHandler(YHApplication application) {
+        this.application = application;
     }
 
     @Override
@@ -21,7 +21,7 @@ final class CrashHandler2 implements Thread.UncaughtExceptionHandler {
         // straight to exit.
         if (topActivity != null) {
             try {
-                YHApplication.a(application, topActivity);
+                YHApplication.relaunchApp(application, topActivity);
             } catch (PackageManager.NameNotFoundException e) {
             }
         }
