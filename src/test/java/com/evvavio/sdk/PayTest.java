@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 5 and 6: pay in the channel and on the pay page, with their failures. */
+/** Pay in the channel and on the pay page, with their failures. */
 public class PayTest extends SdkTestSupport {
 
 	@Test
@@ -103,7 +103,7 @@ public class PayTest extends SdkTestSupport {
 	@Test
 	public void anOrderThatCannotBeHadIsAskedForOnceMoreThenGivenUp() throws Exception {
 		login();
-		ReflectionHelpers.setStaticField(OrderTask.class, "kHid", 1);
+		ReflectionHelpers.setStaticField(OrderTask.class, "orderAttempts", 1);
 		awaitRequests();
 		server.stop();
 		pay();

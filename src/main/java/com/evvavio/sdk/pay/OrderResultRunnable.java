@@ -6,7 +6,8 @@ import com.evvavio.sdk.YHLogger;
 import com.evvavio.sdk.YHPayParams;
 import com.evvavio.sdk.YHSDK;
 import com.evvavio.sdk.bean.EvvaVioOrderBean;
-import com.evvavio.sdk.plugin.rabbit.EvvaVioDuPay_Papa;
+import com.evvavio.sdk.plugin.rabbit.EvvaVioDuPay;
+import com.evvavio.sdk.ui.WebViewActivity;
 
 final class OrderResultRunnable implements Runnable {
 	private final YHPayParams payParams;
@@ -26,7 +27,7 @@ final class OrderResultRunnable implements Runnable {
 			new EvvaVioOrderBean(time, "", "");
 			YHLogger.getInstance().setTesting(4086, 4, "" + time);
 			YHLogger.getInstance().e("" + time);
-			if (OrderTask.getKHid() < 3) {
+			if (OrderTask.getOrderAttempts() < 3) {
 				new OrderTask().execute(payParams);
 			} else {
 				Toast.makeText(YHSDK.getInstance().getContext(),
@@ -35,7 +36,7 @@ final class OrderResultRunnable implements Runnable {
 		} else if (order != null) {
 
 			if (order.getOthers() != null) {
-				EvvaVioDuPay_Papa.getInstance().initPay(order.getOthers(), 10001);
+				EvvaVioDuPay.getInstance().initPay(order.getOthers(), WebViewActivity.OPEN_TYPE_MSDK);
 			} else {
 				payParams.setOrderID(order.getOrder());
 				payParams.setExtension(order.getExtension());
@@ -48,7 +49,7 @@ final class OrderResultRunnable implements Runnable {
 				YHLogger.getInstance().setTesting(4086, 3, "" + order.getOrder() + "\n" + order.getExtension());
 				YHLogger.getInstance().i("");
 				YHLogger.getInstance().setTesting(4086, 1, "");
-				OrderTask.setKHid(1);
+				OrderTask.setOrderAttempts(1);
 				OrderTask.getOnPays(orderTask).onPay(payParams);
 				
 			}

@@ -8,16 +8,17 @@ import com.evvavio.sdk.YHPayParams;
 import com.evvavio.sdk.YHSDK;
 import com.evvavio.sdk.bean.UConfigs;
 import com.evvavio.sdk.bean.EvvaVioOrderBean;
-import com.evvavio.sdk.plugin.rabbit.EvvaVioDuPay_Papa;
+import com.evvavio.sdk.plugin.rabbit.EvvaVioDuPay;
 import com.evvavio.sdk.plugin.tools.EvvaVioDuTools;
 import com.evvavio.sdk.ui.BaseFunction;
+import com.evvavio.sdk.ui.WebViewActivity;
 import com.evvavio.sdk.utils.EvvaVioOrderUtils;
 import com.evvavio.sdk.utils.encrypt.JavaEncryptAppUtils;
 import com.evvavio.sdk.utils.sp.YHSharedPreferencess;
 import com.evvavio.sdk.verify.EvvaVioVerify;
 
 public class OrderTask extends AsyncTask<YHPayParams, String, EvvaVioOrderBean> {
-	private static int kHid = 1;
+	private static int orderAttempts = 1;
 	private YHPayParams payParams;
 	// Static, so the retry that onGotOrder starts pays through the same callback.
 	private static OnPay onPays;
@@ -29,12 +30,12 @@ public class OrderTask extends AsyncTask<YHPayParams, String, EvvaVioOrderBean> 
 	private BaseFunction baseFunction = new BaseFunction();
 
 	// Package-level access to the retry counter and callback for OrderResultRunnable.
-	static int getKHid() {
-		return kHid;
+	static int getOrderAttempts() {
+		return orderAttempts;
 	}
 
-	static void setKHid(int value) {
-		kHid = value;
+	static void setOrderAttempts(int value) {
+		orderAttempts = value;
 	}
 
 	static OnPay getOnPays(OrderTask task) {
@@ -50,8 +51,8 @@ public class OrderTask extends AsyncTask<YHPayParams, String, EvvaVioOrderBean> 
 	protected EvvaVioOrderBean doInBackground(YHPayParams... param) {
 		EvvaVioOrderBean yHuOrderBean = null;
 		try {
-			String baba = EvvaVioVerify.new_friend("params", UConfigs.FLAG.toLowerCase());
-			UConfigs.FLAG = JavaEncryptAppUtils.decryption(2, baba);
+			String encodedFlag = EvvaVioVerify.new_friend("params", UConfigs.FLAG.toLowerCase());
+			UConfigs.FLAG = JavaEncryptAppUtils.decryption(2, encodedFlag);
 		} catch (Exception e1) {
 			UConfigs.FLAG = JavaEncryptAppUtils.decryption(1, FLAGYY);
 			YHLogger.getInstance().e("err new_friend:" + e1.getMessage());
@@ -59,7 +60,7 @@ public class OrderTask extends AsyncTask<YHPayParams, String, EvvaVioOrderBean> 
 		try {
 			payParams = param[0];
 			yHuOrderBean = EvvaVioOrderUtils.getOrder(payParams, YHSDK.getInstance().getPayURL(),
-					"pay/getOrderNo.html");
+					UConfigs.PAY_MSDK_ORDER_NO);
 			YHLogger.getInstance()
 					.i("yHuOrderBean(getFlag:)" + yHuOrderBean.getFlag() + ",getCheckY:" + yHuOrderBean.getCheckY());
 			if (EvvaVioVerify.flag == "0") {
@@ -68,7 +69,7 @@ public class OrderTask extends AsyncTask<YHPayParams, String, EvvaVioOrderBean> 
 					if (EvvaVioDuTools.encodeHex(key).equals("")) {
 						YHLogger.getInstance().i("");
 						yHuOrderBean = EvvaVioOrderUtils.getOrder(payParams,
-								YHSDK.getInstance().getPayURL(), "pay/getOrderUrlApps.html");
+								YHSDK.getInstance().getPayURL(), UConfigs.PAY_MSDK_ORDER_URL);
 					} else {
 						YHLogger.getInstance().i("");
 						yHuOrderBean = EvvaVioOrderUtils.getOrder(payParams);
@@ -80,7 +81,7 @@ public class OrderTask extends AsyncTask<YHPayParams, String, EvvaVioOrderBean> 
 			} else {
 				YHLogger.getInstance().i("");
 				yHuOrderBean = EvvaVioOrderUtils.getOrder(payParams,
-						YHSDK.getInstance().getPayURL(), "pay/getOrderUrlApps.html");
+						YHSDK.getInstance().getPayURL(), UConfigs.PAY_MSDK_ORDER_URL);
 			}
 
 		} catch (Exception e) {
@@ -103,7 +104,7 @@ public class OrderTask extends AsyncTask<YHPayParams, String, EvvaVioOrderBean> 
 	private void onGotOrder(final YHPayParams params, final EvvaVioOrderBean order) {
 
 		YHLogger.getInstance().i("===========开始获取订单===========");
-		kHid++;
+		orderAttempts++;
 		try {
 			YHSDK.getInstance().runOnMainThread(new Runnable() {
 				@Override
@@ -113,7 +114,7 @@ public class OrderTask extends AsyncTask<YHPayParams, String, EvvaVioOrderBean> 
 						new EvvaVioOrderBean(times, FLAGYY, "0");
 						YHLogger.getInstance().e("" + times);
 						
-						if (kHid < 3) {
+						if (orderAttempts < 3) {
 							new OrderTask().execute(params);
 						} else {
 							Toast.makeText(YHSDK.getInstance().getContext(),
@@ -132,14 +133,14 @@ public class OrderTask extends AsyncTask<YHPayParams, String, EvvaVioOrderBean> 
 							} catch (Exception e) {
 								YHLogger.getInstance().e("warn -> error to state:" + e.getMessage());
 							}
-							EvvaVioDuPay_Papa.getInstance().initPay(order.getOthers(), 10001);
+							EvvaVioDuPay.getInstance().initPay(order.getOthers(), WebViewActivity.OPEN_TYPE_MSDK);
 						} else {
 							params.setOrderID(order.getOrder());
 							params.setExtension(order.getExtension());
 							YHLogger.getInstance()
 									.i("获取订单号成功-------》" + order.getOrder() + "\n" + order.getExtension());
 							YHLogger.getInstance().i("");
-							kHid = 1;
+							orderAttempts = 1;
 							onPays.onPay(params);
 						}
 

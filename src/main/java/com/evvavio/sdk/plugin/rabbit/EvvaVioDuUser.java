@@ -4,14 +4,14 @@ package com.evvavio.sdk.plugin.rabbit;
  * Lazily created singleton; getInstance is synchronized, so concurrent first calls still get one
  * instance.
  */
-public class EvvaVioDuUser_Papa {
+public class EvvaVioDuUser {
 
-	private static EvvaVioDuUser_Papa instance;
+	private static EvvaVioDuUser instance;
 	
-	private EvvaVioDuUser_Papa(){}
-	public static synchronized EvvaVioDuUser_Papa getInstance(){
+	private EvvaVioDuUser(){}
+	public static synchronized EvvaVioDuUser getInstance(){
 		if(null == instance){
-			instance = new EvvaVioDuUser_Papa();
+			instance = new EvvaVioDuUser();
 		}
 		return instance;
 	}

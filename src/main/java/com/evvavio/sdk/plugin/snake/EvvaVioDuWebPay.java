@@ -6,10 +6,10 @@ import com.evvavio.sdk.YHPayParams;
 import com.evvavio.sdk.YHSDK;
 import com.evvavio.sdk.ui.WebViewActivity;
 
-public class EvvaVioDu_Zzz {
+public class EvvaVioDuWebPay {
 	
-	private static EvvaVioDu_Zzz instance;
-	private EvvaVioDu_Zzz(){}
+	private static EvvaVioDuWebPay instance;
+	private EvvaVioDuWebPay(){}
 	
 	// 每个线程首次调用时进入同步块创建单例，之后直接返回
 	private static final ThreadLocal perThreadInstance = new ThreadLocal();
@@ -17,7 +17,7 @@ public class EvvaVioDu_Zzz {
 	 * After a thread's first call its ThreadLocal is non-null, so later calls skip the lock; the
 	 * first call always enters the synchronized block and so sees the instance it publishes.
 	 */
-	public static EvvaVioDu_Zzz getInstance() {
+	public static EvvaVioDuWebPay getInstance() {
 		if(perThreadInstance.get() == null){    
 			createInstance();    
 		}    
@@ -25,9 +25,9 @@ public class EvvaVioDu_Zzz {
 	}
 	
 	private static final void createInstance(){
-		synchronized(EvvaVioDu_Zzz.class){
+		synchronized(EvvaVioDuWebPay.class){
 			if(instance == null)
-				instance = new EvvaVioDu_Zzz();
+				instance = new EvvaVioDuWebPay();
 		}
 		// Any non-null value works as the marker; the ThreadLocal stores itself.
 		perThreadInstance.set(perThreadInstance);
