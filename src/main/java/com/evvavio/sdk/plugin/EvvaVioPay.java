@@ -73,7 +73,7 @@ public class EvvaVioPay implements OrderTask.OnPay, IPayStateByGone {
 	public void pay(final YHPayParams data) {
 		
 		//统计
-		WriterLogUp.getInstall().recordData(52470);
+		WriterLogUp.getInstall().recordData(WriterLogUp.PAY);
 		
 		YHLogger.getInstance().t("pay方法被CP调用,请检查传入参数是否有误");
 		YHLogger.getInstance().t("****YHPayParams Print Begin****");
@@ -105,7 +105,7 @@ public class EvvaVioPay implements OrderTask.OnPay, IPayStateByGone {
 			basicPayBuilder.setPositiveButton("确定支付",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,
-								int paramAnonymousInt) {
+								int which) {
 							//执行支付通知回调
 							YHSDK.getInstance().onResult(10, "支付成功");
 							Toast.makeText(
@@ -136,7 +136,7 @@ public class EvvaVioPay implements OrderTask.OnPay, IPayStateByGone {
 				getOrderID(data);
 			} catch (Exception e) {
 				//统计
-				WriterLogUp.getInstall().recordData(52470, "error-" + e.getMessage());
+				WriterLogUp.getInstall().recordData(WriterLogUp.PAY, "error-" + e.getMessage());
 				YHLogger.getInstance().e("error: " + e.getMessage());
 			}
 		}
@@ -146,7 +146,7 @@ public class EvvaVioPay implements OrderTask.OnPay, IPayStateByGone {
 	public void onCallback(final String toastStr,final YHPayParams data){
 		
 		//统计
-		WriterLogUp.getInstall().recordData(52470);
+		WriterLogUp.getInstall().recordData(WriterLogUp.PAY);
 		
 		YHLogger.getInstance().i("EvvaVioPay is %s:" + YHSDK.getInstance().isPaySupport("pay"));
 		
@@ -161,7 +161,7 @@ public class EvvaVioPay implements OrderTask.OnPay, IPayStateByGone {
 				getOrderID(data);
 			} catch (Exception e) {
 				//统计
-				WriterLogUp.getInstall().recordData(52470, "error-" + e.getMessage());
+				WriterLogUp.getInstall().recordData(WriterLogUp.PAY, "error-" + e.getMessage());
 				YHLogger.getInstance().e("error: " + e.getMessage());
 			}
 		}

@@ -91,7 +91,7 @@ public class EvvaVioUser {
 			YHLogger.getInstance().i("-----------EvvaVioUser login()-----------");
 			this.userPlugin.login();
 			// Recorded only when the real plugin login runs, never for the dialog login.
-			WriterLogUp.getInstall().recordData(3265);
+			WriterLogUp.getInstall().recordData(WriterLogUp.LOGIN);
 		}
 	}
 
@@ -176,11 +176,11 @@ public class EvvaVioUser {
 				if (extraData.getDataType() == 3) {
 					YHLogger.getInstance().i("UPDATE SUC .TYPE_ENTER_GAME.");
 					RecordGameTime.openByTime();
-					RecordGameTime.selectDataByLastEnd(1);
+					RecordGameTime.selectDataByLastEnd(RecordGameTime.RECORD_STATE_ENTER);
 				} else if (extraData.getDataType() == 5) {
 					YHLogger.getInstance().i("UPDATE SUC .TYPE_EXIT_GAME.");
 					RecordGameTime.goEnds();
-					RecordGameTime.selectDataByLastEnd(3);
+					RecordGameTime.selectDataByLastEnd(RecordGameTime.RECORD_STATE_EXIT);
 				} else if (extraData.getDataType() == 1) {
 					YHLogger.getInstance().i("UPDATE SUC .TYPE_SELECT_SERVER.");
 				} else if (extraData.getDataType() == 2) {

@@ -18,10 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class YHSharedPreferencess {
-	/**
-	 * Same value as Context.MODE_MULTI_PROCESS.
-	 */
-	private static final int MODE_MULTI_PROCESS = 0x0004;
 	private static String preferenceName = "androidR";
 	private static String listKEY = "afsze4as";
 
@@ -63,7 +59,7 @@ public class YHSharedPreferencess {
 
     //保存
 	public static void saveSharedPreferences(Context context,String key,String values)throws Exception{
-		SharedPreferences sharedPreferences =  context.getSharedPreferences(preferenceName, MODE_MULTI_PROCESS );
+		SharedPreferences sharedPreferences =  context.getSharedPreferences(preferenceName, Context.MODE_MULTI_PROCESS );
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		try{
 			YHLogger.getInstance().i("--saveSharedPreferences key "+ key + " values "+values);
@@ -76,7 +72,7 @@ public class YHSharedPreferencess {
 
 	//根据Key取值
 	public static String getSharedPreferences(Context context,String key,String values){
-		SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceName, MODE_MULTI_PROCESS);
+		SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceName, Context.MODE_MULTI_PROCESS);
 		String value = sharedPreferences.getString(key, values);
 		YHLogger.getInstance().i("--getSharedPreferences key "+ key + " values "+value);
 		return value;
@@ -86,7 +82,7 @@ public class YHSharedPreferencess {
 	//根据KEY移除子元素
 	public static boolean removeByKey(Context context,String key)throws Exception{
 		boolean result = false;
-		SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceName, MODE_MULTI_PROCESS);
+		SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceName, Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		try{
 			YHLogger.getInstance().i("--removeByKey key "+ key);
@@ -106,15 +102,15 @@ public class YHSharedPreferencess {
             throw new Exception("User must implements Serializable");  
         }  
 
-        SharedPreferences sharedPreferences =  context.getSharedPreferences(preferenceName, MODE_MULTI_PROCESS );
+        SharedPreferences sharedPreferences =  context.getSharedPreferences(preferenceName, Context.MODE_MULTI_PROCESS );
         SharedPreferences.Editor editor = sharedPreferences.edit();  
         ByteArrayOutputStream baos = new ByteArrayOutputStream();  
         try{
 	        ObjectOutputStream oos;  
 	        oos = new ObjectOutputStream(baos);  
 	        oos.writeObject(user);  
-	        // Flag 0 is Base64.DEFAULT, which adds line breaks; decoding below uses the same flag.
-	        String temp = new String(Base64.encode(baos.toByteArray(), 0)); 
+	        // Base64.DEFAULT adds line breaks; decoding below uses the same flag.
+	        String temp = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT)); 
 	        editor.putString(key, temp);   
 	        editor.commit();    
         }catch(IOException e){  
@@ -125,16 +121,16 @@ public class YHSharedPreferencess {
 	public static Object getSharedPreferencesByObject(Context context,String key){  
         Object user = null;  
                 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceName, MODE_MULTI_PROCESS);  
+        SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceName, Context.MODE_MULTI_PROCESS);  
         // A missing key gives "", which decodes to no bytes. The ObjectInputStream constructor
         // then throws EOFException, an IOException that is caught, so null is returned.
         String temp = sharedPreferences.getString(key, "");  
-        ByteArrayInputStream bais = new ByteArrayInputStream(Base64.decode(temp.getBytes(), 0));  
+        ByteArrayInputStream bais = new ByteArrayInputStream(Base64.decode(temp.getBytes(), Base64.DEFAULT));  
         
         ObjectInputStream ois;  
         try {  
             ois = new ObjectInputStream(bais);  
-            user = (Object)ois.readObject();  
+            user = ois.readObject();  
         } catch (IOException e) {  
         	YHLogger.getInstance().i(e.getMessage());
         } catch (ClassNotFoundException e) { 
@@ -146,7 +142,7 @@ public class YHSharedPreferencess {
 	
 	private static boolean removeSharedPreferencesByObject(Context context,String key){
 		boolean result = false;
-		SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceName, MODE_MULTI_PROCESS);
+		SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceName, Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		try{
 			editor.remove(key);
@@ -165,14 +161,14 @@ public class YHSharedPreferencess {
         objectOutputStream.writeObject(data);  
         
         // The string is built only after writeObject has put the whole stream into the buffer.
-        String strList = new String(Base64.encode(byteArrayOutputStream.toByteArray(), 0)); 
+        String strList = new String(Base64.encode(byteArrayOutputStream.toByteArray(), Base64.DEFAULT)); 
 
         objectOutputStream.close(); 
         
         return strList;
 	}
     public static List<?> StringToList(String strList) throws StreamCorruptedException, IOException, ClassNotFoundException {
-        byte[] mobileBytes = Base64.decode(strList.getBytes(), 0);  
+        byte[] mobileBytes = Base64.decode(strList.getBytes(), Base64.DEFAULT);  
         ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(  
                 mobileBytes);  
         ObjectInputStream objectInputStream = new ObjectInputStream(  
