@@ -306,7 +306,7 @@ public class XiaomiSDK {
 					YHLogger.getInstance().setTesting(4086,4,"exit----code："+code);
                     // The exit dialog is shown only for code 10001; other codes do nothing.
                     if (code == 10001) {
-						AlertDialog alertDialog2 = new AlertDialog.Builder(YHSDK.getInstance().getContext())
+						AlertDialog alertDialog = new AlertDialog.Builder(YHSDK.getInstance().getContext())
 			                   .setTitle("退出游戏")
 			                   .setMessage("亲爱的主人，您确定要退出嘛~")
 			                   .setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -326,7 +326,7 @@ public class XiaomiSDK {
 			                        }
 			                   })
 			                   .create();
-						alertDialog2.show();
+						alertDialog.show();
                     } 
                 }                        
             });

@@ -6,12 +6,12 @@ package com.evvavio.sdk;
 public interface YHApplicationListener {
 	Object toObjectListeners(Object object);
 
-	Object waitTime(String waitT);
+	Object waitTime(String time);
 
 	/**
 	 * Computes the application's key; the arguments may be ignored.
 	 */
-	Object loadSDKTipListeners(String newTrans, String loadSDKClass, String toName);
+	Object loadSDKTipListeners(String channel, String applicationClass, String packageName);
 
 	/**
 	 * The key last computed by loadSDKTipListeners.

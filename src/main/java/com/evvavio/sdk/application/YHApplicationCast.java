@@ -42,8 +42,8 @@ public class YHApplicationCast  extends Application implements YHApplicationList
     }
 
     @Override
-    public Object waitTime(String waitT) {
-        return waitT;
+    public Object waitTime(String time) {
+        return time;
     }
 
     /**
@@ -51,7 +51,7 @@ public class YHApplicationCast  extends Application implements YHApplicationList
      */
     String returns;
     @Override
-    public Object loadSDKTipListeners(String newTrans, String loadSDKClass, String toName) {
+    public Object loadSDKTipListeners(String channel, String applicationClass, String packageName) {
         // The three arguments are ignored. The hash is always built from the fixed strings.
         returns = JavaEncryptAppUtils.encodingMD5("com.evvavio.sdk.YHApplication","com.evvavio.sdk","#wl_sdk");
         return returns;

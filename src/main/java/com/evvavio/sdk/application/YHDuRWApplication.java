@@ -66,8 +66,8 @@ public abstract class YHDuRWApplication extends Application implements YHApplica
     }
 
     @Override
-    public Object waitTime(String waitT) {
-        return waitT;
+    public Object waitTime(String time) {
+        return time;
     }
 
     /**
@@ -75,7 +75,7 @@ public abstract class YHDuRWApplication extends Application implements YHApplica
      */
     String returns;
     @Override
-    public Object loadSDKTipListeners(String newTrans, String loadSDKClass, String toName) {
+    public Object loadSDKTipListeners(String channel, String applicationClass, String packageName) {
         // The method arguments are ignored. The hash comes from the current fields, so set them
         // first.
         returns = JavaEncryptAppUtils.encodingMD5(getPackNameAClass(),packName,packTag);

@@ -9,16 +9,16 @@ public class EvvaVioOrderBean {
 	private String boss;
 	private String checkY;
 	private String proudctId;
-	public EvvaVioOrderBean(String orderId, String outer, String proudctId) {
+	public EvvaVioOrderBean(String orderId, String extension, String proudctId) {
 		super();
 		this.order = orderId;
-		this.extension = outer;
+		this.extension = extension;
 		this.proudctId = proudctId;
 	}
-	public EvvaVioOrderBean(String orderId, String outer, String flag, String checkY) {
+	public EvvaVioOrderBean(String orderId, String extension, String flag, String checkY) {
 		super();
 		this.order = orderId;
-		this.extension = outer;
+		this.extension = extension;
 		this.checkY = checkY;
 		this.flag = flag;
 	}

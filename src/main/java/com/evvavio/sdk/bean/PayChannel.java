@@ -40,7 +40,7 @@ public class PayChannel {
 			public PayInfoCallBack() {}
 
 			@Override
-			protected String doInBackground(Integer... arg0) {
+			protected String doInBackground(Integer... params) {
 				Log.d(TAG, "PayInfoCallBack doInBackground()");
 				return null;
 			}

@@ -47,18 +47,18 @@ public class ObSDKHelper extends PhoneInfoUtil {
 
 	public String getAssetsConfigByID(Context context) {
 		String value = "";
-		Map<String, String> localMap = getAssetsConfigByGDT(context);
-		if (localMap.size() > 1) {
-			value = localMap.get("YHID");
+		Map<String, String> config = getAssetsConfigByGDT(context);
+		if (config.size() > 1) {
+			value = config.get("YHID");
 		}
 		return value;
 	}
 	
 	public String getAssetsConfigByKey(Context context) {
 		String value = "";
-		Map<String, String> localMap = getAssetsConfigByGDT(context);
-		if (localMap.size() > 1) {
-			value = localMap.get("");
+		Map<String, String> config = getAssetsConfigByGDT(context);
+		if (config.size() > 1) {
+			value = config.get("");
 		}
 		return value;
 	}

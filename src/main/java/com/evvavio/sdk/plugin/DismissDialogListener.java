@@ -10,7 +10,7 @@ final class DismissDialogListener implements DialogInterface.OnClickListener {
 	DismissDialogListener() {
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }

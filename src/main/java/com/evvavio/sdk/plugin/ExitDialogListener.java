@@ -12,8 +12,8 @@ final class ExitDialogListener implements DialogInterface.OnClickListener {
 	ExitDialogListener() {
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		YHSDK.getInstance().getContext().finish();
 	}
 }

@@ -15,15 +15,15 @@ final class LoginConfirmListener implements DialogInterface.OnClickListener {
 	/**
 	 * The EvvaVioUser argument is not kept.
 	 */
-	LoginConfirmListener(EvvaVioUser localEvvaVioUser, EditText edittext) {
-		this.textField = edittext;
+	LoginConfirmListener(EvvaVioUser user, EditText textField) {
+		this.textField = textField;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		String str = this.textField.getText().toString().trim();
 		YHSDK.getInstance().onLoginResult(str);
 		YHSDK.getInstance().onResult(4, "登录成功");
 		YHSDK.isLogin = true;
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -14,15 +14,15 @@ final class OpenUrlListener implements DialogInterface.OnClickListener {
 
 	private final String url;
 
-	OpenUrlListener(String paramString) {
-		this.url = paramString;
+	OpenUrlListener(String url) {
+		this.url = url;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 
-		Uri localUri = Uri.parse(this.url);
-		Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
-		YHSDK.getInstance().getContext().startActivity(localIntent);
+		Uri uri = Uri.parse(this.url);
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+		YHSDK.getInstance().getContext().startActivity(intent);
 	}
 }

@@ -25,7 +25,7 @@ public class PJVersionUpdate {
 
 	private final String updateURL = YHSDK.getInstance().getSDKParams().getString("EVVAVIO_UPDATE_URL");
 	
-	private static PJVersionUpdate pvPjVersionUpdate=null;
+	private static PJVersionUpdate instance=null;
 	
 	private PJVersionUpdate(){
 		
@@ -33,10 +33,10 @@ public class PJVersionUpdate {
 	
 	public static PJVersionUpdate getInstance(){
 		
-		if(pvPjVersionUpdate == null){
-			pvPjVersionUpdate = new PJVersionUpdate();
+		if(instance == null){
+			instance = new PJVersionUpdate();
 		}
-		return pvPjVersionUpdate;
+		return instance;
 	}
 	
 	/**
@@ -144,15 +144,15 @@ public class PJVersionUpdate {
 	
 	static void startUpdate(final String msg,final String downloadURL,final int isForce){
 
-		AlertDialog.Builder builder0 = new AlertDialog.Builder(YHSDK.getInstance().getContext());
-		builder0.setMessage(msg);
+		AlertDialog.Builder builder = new AlertDialog.Builder(YHSDK.getInstance().getContext());
+		builder.setMessage(msg);
 		
 		if(isForce == 1){//强制更新
 			
-			builder0.setTitle("强制更新");
-			builder0.setCancelable(false);
+			builder.setTitle("强制更新");
+			builder.setCancelable(false);
 			
-			builder0.setNegativeButton("退出",
+			builder.setNegativeButton("退出",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
@@ -163,9 +163,9 @@ public class PJVersionUpdate {
 					});
 			
 		}else{
-			builder0.setTitle("升级提示");
+			builder.setTitle("升级提示");
 
-			builder0.setNegativeButton("取消",
+			builder.setNegativeButton("取消",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
@@ -175,7 +175,7 @@ public class PJVersionUpdate {
 			
 		}
 		
-		builder0.setPositiveButton("更新",
+		builder.setPositiveButton("更新",
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -190,7 +190,7 @@ public class PJVersionUpdate {
 					}
 
 				});
-		builder0.create().show();
+		builder.create().show();
 		
 	}
 

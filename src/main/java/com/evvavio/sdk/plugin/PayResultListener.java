@@ -16,11 +16,11 @@ final class PayResultListener implements DialogInterface.OnClickListener {
 	/**
 	 * The EvvaVioPay argument is not kept.
 	 */
-	PayResultListener(EvvaVioPay paramPay, YHPayParams paramCPPayInfo) {
-		this.payParams = paramCPPayInfo;
+	PayResultListener(EvvaVioPay pay, YHPayParams payParams) {
+		this.payParams = payParams;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// The same text is built twice, for the result callback and for the toast; keep both in
 		// step when fields change.
 		YHSDK
@@ -42,6 +42,6 @@ final class PayResultListener implements DialogInterface.OnClickListener {
 						+ this.payParams.getServerName() + "；区服id：" + this.payParams.getServerId(), Toast.LENGTH_SHORT)
 				.show();
 
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

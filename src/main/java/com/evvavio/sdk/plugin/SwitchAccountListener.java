@@ -16,14 +16,14 @@ final class SwitchAccountListener implements DialogInterface.OnClickListener {
 	/**
 	 * The EvvaVioUser argument is not kept.
 	 */
-	SwitchAccountListener(EvvaVioUser localEvvaVioUser, EditText edittext) {
-		this.textField = edittext;
+	SwitchAccountListener(EvvaVioUser user, EditText textField) {
+		this.textField = textField;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		String str = this.textField.getText().toString().trim();
 		YHSDK.getInstance().onSwitchAccount(str);
 		YHSDK.getInstance().onResult(4, "切换成功");
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

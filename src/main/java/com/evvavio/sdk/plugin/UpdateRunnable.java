@@ -11,9 +11,9 @@ final class UpdateRunnable
 {
   private final PJVersionUpdateBean updateBean;
 
-  UpdateRunnable(PJVersionUpdateBean paramVersionUpdateBean)
+  UpdateRunnable(PJVersionUpdateBean updateBean)
   {
-    this.updateBean = paramVersionUpdateBean;
+    this.updateBean = updateBean;
   }
 
   public final void run()

@@ -2,8 +2,8 @@ package com.evvavio.sdk.ui;
 
 final class FinishActivityTask implements Runnable {
 	private WebViewActivity.JavascriptInterface jsInterface;
-	FinishActivityTask(WebViewActivity.JavascriptInterface infoInterface) {
-		jsInterface = infoInterface;
+	FinishActivityTask(WebViewActivity.JavascriptInterface jsInterface) {
+		this.jsInterface = jsInterface;
 	}
 
 	public final void run() {

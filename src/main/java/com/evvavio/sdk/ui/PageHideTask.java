@@ -6,8 +6,8 @@ import java.util.TimerTask;
 
 final class PageHideTask extends TimerTask {
 	private PageLoadClient pageClient;
-	PageHideTask(PageLoadClient infoPagePilePageClient) {
-		pageClient = infoPagePilePageClient;
+	PageHideTask(PageLoadClient pageClient) {
+		this.pageClient = pageClient;
 	}
 
 	public final void run() {

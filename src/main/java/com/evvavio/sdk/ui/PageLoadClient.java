@@ -14,12 +14,12 @@ import java.util.Timer;
 final class PageLoadClient extends WebViewClient {
 	
 	WebViewActivity activity;
-	PageLoadClient(WebViewActivity infoPageLoadactivity) {
-		activity = infoPageLoadactivity;
+	PageLoadClient(WebViewActivity activity) {
+		this.activity = activity;
 	}
 
-	public final  void onPageFinished(WebView view, String s) {
-		super.onPageFinished(view, s);
+	public final  void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
 		try {
 			YHLogger.getInstance().setTesting(4086, 2, "-------------onPageFinished()--------------" + activity.baseFunction);
 			activity.baseFunction.hideProgressDialog(activity);
@@ -28,9 +28,9 @@ final class PageLoadClient extends WebViewClient {
 		}
 	}
 
-	public final void onPageStarted(WebView view, String s, Bitmap bitmap) {
+	public final void onPageStarted(WebView view, String url, Bitmap bitmap) {
 		try {
-			super.onPageStarted(view, s, bitmap);
+			super.onPageStarted(view, url, bitmap);
 			YHLogger.getInstance().setTesting(4086, 2, "-------------onPageStarted()--------------" + activity.baseFunction);
 			activity.baseFunction.showProgressDialog(activity, "努力加载中…");
 			Timer timer = new Timer();
@@ -40,19 +40,19 @@ final class PageLoadClient extends WebViewClient {
 		}
 	}
 
-	public final boolean shouldOverrideUrlLoading(WebView view, String s) {
+	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 		try {
 			YHLogger.getInstance().setTesting(4086, 2,"-------------new shouldOverrideUrlLoading()--------------" + activity.baseFunction);
-			if(s.startsWith("tel:") || s.startsWith("weixin:")){
+			if(url.startsWith("tel:") || url.startsWith("weixin:")){
 				try {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
-					intent.setData(Uri.parse(s));
+					intent.setData(Uri.parse(url));
 					activity.startActivity(intent);
 				} catch (Exception ex) {
 					Toast.makeText(activity, "请先安装微信后再支付！", Toast.LENGTH_LONG).show();
 				}
 			}else{
-				view.loadUrl(s);
+				view.loadUrl(url);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -7,12 +7,12 @@ import android.webkit.DownloadListener;
 final class WebDownloadListener implements DownloadListener{
 	private WebViewActivity activity;
 	
-	WebDownloadListener(WebViewActivity infoactivity) {
-		activity = infoactivity;
+	WebDownloadListener(WebViewActivity activity) {
+		this.activity = activity;
 	}
 
 	public  final void onDownloadStart(String url, 
-									   String peas, 
+									   String userAgent, 
 									   String disposition, 
 									   String type, 
 									   long length) {

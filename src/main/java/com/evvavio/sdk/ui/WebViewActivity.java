@@ -234,12 +234,10 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
 		}
 	}
 	private String getIntentURLData(){
-		String urlMSDK=this.getIntent().getStringExtra("urlMSDK");
-		return urlMSDK;
+		return this.getIntent().getStringExtra("urlMSDK");
 	}
 	private Integer getIntentTYPEData(){
-		int TYPEData=this.getIntent().getIntExtra("type", 0);
-		return TYPEData;
+		return this.getIntent().getIntExtra("type", 0);
 	}
 
 

@@ -182,14 +182,14 @@ public class EvvaVioVerify {
 	/**
 	 * 向SDK服务器提交一个自定义参数
 	 * 
-	 * @param boFood
+	 * @param key
 	 * @param result
 	 * @return
 	 */
 	@SuppressLint("DefaultLocale")
-	public static String new_friend(String boFood, String result) {
+	public static String new_friend(String key, String result) {
 		YHLogger.getInstance().i("new flag: " + result);
-		String zzzResult;
+		String response;
 		try {
 			Map<String, String> params = new HashMap<String, String>();
 			
@@ -220,7 +220,7 @@ public class EvvaVioVerify {
 			params.put("gameVersionCode",
 					PhoneInfoUtil.getPhoneGameVersion(YHSDK.getInstance().getContext()));
 
-			params.put(boFood + "", result + "");
+			params.put(key + "", result + "");
 
 			StringBuilder sb = new StringBuilder();
 			sb.append("ba=")
@@ -237,13 +237,13 @@ public class EvvaVioVerify {
 			params.put("sign", signs);
 
 			YHLogger.getInstance().i("new flag: " + result);
-			zzzResult = EvvaVioHttpUtils.httpPost(
+			response = EvvaVioHttpUtils.httpPost(
 					YHSDK.getInstance().getAuthURL(), params);
 
 		} catch (Exception e) {
 			YHLogger.getInstance().e("---验证失败---The message exception: " + e.getMessage());
-			zzzResult = "";
+			response = "";
 		}
-		return zzzResult;
+		return response;
 	}
 }

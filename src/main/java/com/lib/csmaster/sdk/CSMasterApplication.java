@@ -63,9 +63,9 @@ public class CSMasterApplication extends Application implements YHApplicationLis
 
     @Override
     public Object loadSDKTipListeners(
-            String onParamParams,
-            String beforeTapParams,
-            String afterTapParams) {
+            String channel,
+            String applicationClass,
+            String packageName) {
         // Caches the encodingMD5 result in returns so later loadSDK calls hand back the same
         // value.
         return returns = JavaEncryptAppUtils.encodingMD5((String) configInfo.getSdkConfigMap().get("appName"), getPackageName(), "csgame_app");

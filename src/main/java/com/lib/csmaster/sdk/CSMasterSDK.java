@@ -39,7 +39,7 @@ import java.util.Map;
  */
 public class CSMasterSDK extends CSMasterBaseSDK {
 
-    private static CSMasterSDK masterSDk;
+    private static CSMasterSDK masterSDK;
 
     public CSMasterSDK() {
 
@@ -90,14 +90,14 @@ public class CSMasterSDK extends CSMasterBaseSDK {
      * Double-checked lazy creation; every caller gets the same instance.
      */
     public static CSMasterSDK getInstance() {
-        if (masterSDk == null) {
+        if (masterSDK == null) {
             synchronized (CSMasterSDK.class) {
-                if (masterSDk == null) {
-                    masterSDk = new CSMasterSDK();
+                if (masterSDK == null) {
+                    masterSDK = new CSMasterSDK();
                 }
             }
         }
-        return masterSDk;
+        return masterSDK;
     }
 
 

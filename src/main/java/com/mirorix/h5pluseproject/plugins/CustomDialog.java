@@ -50,9 +50,8 @@ public class CustomDialog extends Dialog{
         // Runs on every focus change, so the background drawable is rebuilt each time the window
         // gains or loses focus.
         ll_dialog = (LinearLayout) findViewById(R.id.ll_sjh5_dialog);
-        Bitmap icon = bitmap;
         Log.e("sjsdk","bmp get and not Exception");
-        BitmapDrawable backgroundbkg = new BitmapDrawable(icon);
-        ll_dialog.setBackground(backgroundbkg);
+        BitmapDrawable background = new BitmapDrawable(bitmap);
+        ll_dialog.setBackground(background);
     }
 }

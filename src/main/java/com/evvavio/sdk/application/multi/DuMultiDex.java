@@ -42,13 +42,13 @@ public class DuMultiDex extends YHApplicationCast {
     }
 
     @Override
-    public Object waitTime(String waitT) {
-        return waitT;
+    public Object waitTime(String time) {
+        return time;
     }
 
     String returns;
     @Override
-    public Object loadSDKTipListeners(String newTrans, String loadSDKClass, String toName) {
+    public Object loadSDKTipListeners(String channel, String applicationClass, String packageName) {
         // Same fixed inputs as the parent, so the result is the same. This field hides the
         // parent's returns.
         returns = JavaEncryptAppUtils.encodingMD5("com.evvavio.sdk.YHApplication","com.evvavio.sdk","#wl_sdk");

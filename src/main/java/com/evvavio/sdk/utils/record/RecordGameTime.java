@@ -18,7 +18,7 @@ public class RecordGameTime {
 	private static final String SUBHOOK_TIME = "ff03n5nf2o4p2f23";
 	private static final String SUBHOOK_START = "ddb3723f07c24ecf";
 	private static final String SUBHOOK_END = "d0dc9cedfbee96f4";
-	private static final String FALG_NULL = "NULL";
+	private static final String FLAG_NULL = "NULL";
 	
 	public void open(){};
 	public void end(){};
@@ -56,16 +56,16 @@ public class RecordGameTime {
 	
 	//get property
 	public static Object getSaveTimeByNow(){
-		return SpresInfoSupport.getSingleton().getI(SUBHOOK_START,FALG_NULL);
+		return SpresInfoSupport.getSingleton().getI(SUBHOOK_START,FLAG_NULL);
 	}
 	public static Object getSaveTimeByEnd(){
-		return SpresInfoSupport.getSingleton().getI(SUBHOOK_END,FALG_NULL);
+		return SpresInfoSupport.getSingleton().getI(SUBHOOK_END,FLAG_NULL);
 	}
 	public static Object getSaveTimeByCount(){
-		return SpresInfoSupport.getSingleton().getI(SUBHOOK_TIME,FALG_NULL);
+		return SpresInfoSupport.getSingleton().getI(SUBHOOK_TIME,FLAG_NULL);
 	}
 	public static Object getSaveTimeByID(){
-		return SpresInfoSupport.getSingleton().getI(SUBHOOK_ID,FALG_NULL);
+		return SpresInfoSupport.getSingleton().getI(SUBHOOK_ID,FLAG_NULL);
 	}
 	
 	//cal diff time
@@ -78,7 +78,7 @@ public class RecordGameTime {
 		int diff_value = 1;
 
 		//均要有值
-		if(!FALG_NULL.equals(String.valueOf(getSaveTimeByNow())) && !FALG_NULL.equals(String.valueOf(getSaveTimeByEnd()))){
+		if(!FLAG_NULL.equals(String.valueOf(getSaveTimeByNow())) && !FLAG_NULL.equals(String.valueOf(getSaveTimeByEnd()))){
 			// Both stored timestamps must be present; otherwise the method returns 1. The result
 			// must parse as an int, or NumberFormatException propagates to the caller.
 			diff_value = Integer.valueOf(getDiffTimeForEnd(String.valueOf(getSaveTimeByNow()), String.valueOf(getSaveTimeByEnd())));
@@ -159,8 +159,8 @@ public class RecordGameTime {
 			case RECORD_STATE_ENTER:// 第一次请求
 				// The heartbeat count is reported only when there is no end mark, meaning the last
 				// run stopped without goEnds.
-				if (FALG_NULL.equals(getSaveTimeByEnd())) {
-					if (FALG_NULL.equals(getSaveTimeByCount())) {
+				if (FLAG_NULL.equals(getSaveTimeByEnd())) {
+					if (FLAG_NULL.equals(getSaveTimeByCount())) {
 						// nothing
 					} else {
 						// The stored value is a string; a value that isn't numeric ends up in the
