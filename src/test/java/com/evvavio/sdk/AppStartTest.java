@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Jobs 1, 2, 9 and 12: app start, game init, lifecycle and splash. */
+/** App start, game init, lifecycle and splash. */
 public class AppStartTest extends SdkTestSupport {
 
 	@Test

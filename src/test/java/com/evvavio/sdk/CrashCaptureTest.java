@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Job 11: a crash is logged to a file and the server, the game relaunched and the process ended. */
+/** A crash is logged to a file and the server, the game relaunched and the process ended. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YHApplication.class)
 public class CrashCaptureTest {

@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 7, 8 and 10: role data, quit and the version check. */
+/** Role data, quit and the version check. */
 public class GameFlowTest extends SdkTestSupport {
 
 	@Test

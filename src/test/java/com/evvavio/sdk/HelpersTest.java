@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 13: the dialogs and helpers a game calls. */
+/** The dialogs and helpers a game calls. */
 public class HelpersTest extends SdkTestSupport {
 
 	@Test

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 3 and 4: login and switch account, with their failures. */
+/** Login and switch account, with their failures. */
 public class LoginTest extends SdkTestSupport {
 
 	@Test
