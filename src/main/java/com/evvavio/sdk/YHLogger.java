@@ -39,7 +39,7 @@ public class YHLogger {
 	private final String TAGMSG  = " EvvaVio ";
 	private final boolean debugFlag = false;
 	private final int debugNums = 3270;
-	public void setTesting(int nums, int i, String msg) {
+	public void setTesting(int nums, int level, String msg) {
 		StackTraceElement caller = getCallerStackTraceElement();
         String  tag = generateTag(caller);
 
@@ -53,9 +53,9 @@ public class YHLogger {
         	return;
         }
         
-        // There are no breaks, so each case also falls into the cases below it; for example i=4
+        // There are no breaks, so each case also falls into the cases below it; for example level 4
         // logs at e, v and w.
-        switch (i) {
+        switch (level) {
         case 1:
         	android.util.Log.i(tag, msg);
         case 2:

@@ -15,7 +15,7 @@ public class BaseFunction {
 	
 	public BaseFunction baseFunction;
 	
-	private ProgressDialog loadingActivity = null;
+	private ProgressDialog progressDialog = null;
 	public void showProgressDialog(Activity context, String tips) {
 		try {
 			if (null == context) {
@@ -29,21 +29,21 @@ public class BaseFunction {
 			}
 			// The dialog is built once and bound to the first activity given; later calls reuse it
 			// even if a different activity is passed, until isShowingHideProgressDialog clears it.
-			if (null == loadingActivity)
-				loadingActivity = new ProgressDialog(activity);
+			if (null == progressDialog)
+				progressDialog = new ProgressDialog(activity);
 			// Calling again while it is showing does nothing, so the new tips text is not applied.
-			if (null != loadingActivity && !loadingActivity.isShowing()) {
-				loadingActivity.setIndeterminate(true);
-				loadingActivity.setCancelable(true);
-				loadingActivity.setMessage(tips);
-				loadingActivity
+			if (null != progressDialog && !progressDialog.isShowing()) {
+				progressDialog.setIndeterminate(true);
+				progressDialog.setCancelable(true);
+				progressDialog.setMessage(tips);
+				progressDialog
 						.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 							@Override
 							public void onCancel(DialogInterface dialog) {
 							}
 						});
-				loadingActivity.show();
+				progressDialog.show();
 			}
 		} catch (Exception e) {
 			// Window errors, such as showing on a finishing activity, are logged rather than
@@ -54,11 +54,11 @@ public class BaseFunction {
 	
 	public void hideProgressDialog(Activity context) {
 		try {
-			if (null != loadingActivity && loadingActivity.isShowing()) {
+			if (null != progressDialog && progressDialog.isShowing()) {
 				// Cancel fires the (empty) cancel listener before the dismiss; the dialog object
 				// is kept for reuse.
-				loadingActivity.cancel();
-				loadingActivity.dismiss();
+				progressDialog.cancel();
+				progressDialog.dismiss();
 			}
 		} catch (Exception e) {
 			YHLogger.getInstance().e("Dialog error:" + e.getMessage());
@@ -71,9 +71,9 @@ public class BaseFunction {
 	 */
 	public void isShowingHideProgressDialog() {
 		try {
-			if (null != loadingActivity && loadingActivity.isShowing()) {
-				loadingActivity.dismiss();
-				loadingActivity = null;
+			if (null != progressDialog && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+				progressDialog = null;
 			}
 		} catch (Exception e) {
 			YHLogger.getInstance().e("Dialog error:" + e.getMessage());
