@@ -34,7 +34,7 @@ public class YHLogger {
 	public static boolean DEBUG_MODES = false;
 	
 	private final String TAG = "evvavio";
-	private final String TAG1 = "YHSDK";
+	private final String TAG_SDK = "YHSDK";
 	private final String TAGTEST = "test";
 	private final String TAGMSG  = " EvvaVio ";
 	private final boolean debugFlag = false;
@@ -111,7 +111,7 @@ public class YHLogger {
 	 */
 	int count = 1;
 	public void t(String string) {
-		Log.d(TAG1, string);
+		Log.d(TAG_SDK, string);
 	}
 
 	/**
