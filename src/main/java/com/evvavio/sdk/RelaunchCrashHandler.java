@@ -21,7 +21,7 @@ final class RelaunchCrashHandler implements Thread.UncaughtExceptionHandler {
         // straight to exit.
         if (topActivity != null) {
             try {
-                YHApplication.relaunchApp(application, topActivity);
+                application.openApp(topActivity);
             } catch (PackageManager.NameNotFoundException e) {
             }
         }

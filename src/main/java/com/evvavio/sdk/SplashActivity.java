@@ -28,10 +28,10 @@ public class SplashActivity extends Activity {
 	/**
 	 * The animation's end, from SplashAnimationListener.
 	 */
-	static void openGame(SplashActivity activity) {
+	void openGame() {
 		Intent intent = new Intent();
-		intent.setClassName(activity, YHSDK.getInstance().getSDKParams().getString("EVVAVIO_GAME_ACTIVITY"));
-		activity.startActivity(intent);
-		activity.finish();
+		intent.setClassName(this, YHSDK.getInstance().getSDKParams().getString("EVVAVIO_GAME_ACTIVITY"));
+		startActivity(intent);
+		finish();
 	}
 }

@@ -18,7 +18,7 @@ final class SplashAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        SplashActivity.openGame(activity);
+        activity.openGame();
     }
 
     @Override

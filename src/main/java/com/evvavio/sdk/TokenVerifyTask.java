@@ -23,6 +23,6 @@ final class TokenVerifyTask extends AsyncTask<String, Void, UToken> {
     @Override
     protected final void onPostExecute(UToken uToken) {
         // Runs on the UI thread. The result may be null if auth returned null.
-        YHSDK.onTokenVerified(sdk, uToken);
+        sdk.onTokenVerified(uToken);
     }
 }

@@ -74,13 +74,9 @@ public class YHApplication extends Application {
 	}
 	
 	/**
-	 * Relaunch step for RelaunchCrashHandler, which can't call the private openApp.
+	 * Package-level, so RelaunchCrashHandler can relaunch too.
 	 */
-	static void relaunchApp(YHApplication application, String packageName) throws PackageManager.NameNotFoundException {
-		application.openApp(packageName);
-	}
-
-	private void openApp(String packageName) throws PackageManager.NameNotFoundException{  
+	void openApp(String packageName) throws PackageManager.NameNotFoundException{  
 	    PackageInfo pi = getPackageManager().getPackageInfo(packageName, 0);  
 	    Intent resolveIntent = new Intent(Intent.ACTION_MAIN, null);  
 	    resolveIntent.addCategory(Intent.CATEGORY_LAUNCHER);  

@@ -195,9 +195,9 @@ public class YHSDK {
 	/**
 	 * The token check's answer, from TokenVerifyTask.
 	 */
-	static void onTokenVerified(YHSDK sdk, UToken token) {
-		if (sdk.listener != null) {
-			sdk.listener.onAuthResult(token);
+	void onTokenVerified(UToken token) {
+		if (listener != null) {
+			listener.onAuthResult(token);
 		}
 	}
 
